@@ -11,3 +11,10 @@ internal fun callerTag(): String {
     // Falls back to "AELog" when every stack frame matches a skipped prefix.
     return element?.className?.let { normaliseClassName(it) } ?: "AELog"
 }
+
+/** Frames of these packages are the library's own and never a caller. */
+internal val CALLER_TAG_SKIP_PREFIXES = listOf("com.ae.log.")
+
+/** The class's simple name without nested or lambda parts: "com.example.Checkout$pay$1" gives "Checkout". */
+internal fun normaliseClassName(className: String): String =
+    className.substringAfterLast('.').substringBefore('$')

@@ -30,7 +30,7 @@ fun LogFilterChips(
         modifier = modifier
             .fillMaxWidth()
             .horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(LogSpacing.x2),
+        horizontalArrangement = Arrangement.spacedBy(LogSpacing.X2),
         verticalAlignment = Alignment.Top,
     ) {
         // At most one chip is selected. A selectedIndex outside 0 until labels.size, such as -1,

@@ -80,7 +80,7 @@ fun LogSearchBar(
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = keyboardActions,
         singleLine = true,
-        shape = RoundedCornerShape(LogSpacing.x3),
+        shape = RoundedCornerShape(LogSpacing.X3),
         colors = OutlinedTextFieldDefaults.colors(
             focusedContainerColor = LogTheme.colors.surface,
             unfocusedContainerColor = LogTheme.colors.surface,
