@@ -58,7 +58,8 @@ fun LogInspectorOverlay(modifier: Modifier = Modifier) {
                             }
                         }
                     }
-                    IconButton(onClick = { inspector.themeMode.value = LogThemeMode.entries[(mode.ordinal + 1) % 3] }) {
+                    val nextMode = LogThemeMode.entries[(mode.ordinal + 1) % LogThemeMode.entries.size]
+                    IconButton(onClick = { inspector.themeMode.value = nextMode }) {
                         val icon = when (mode) {
                             LogThemeMode.SYSTEM -> Icons.Default.BrightnessAuto
                             LogThemeMode.LIGHT -> Icons.Default.LightMode
