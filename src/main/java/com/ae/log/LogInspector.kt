@@ -3,7 +3,6 @@ package com.ae.log
 import com.ae.log.plugin.Plugin
 import com.ae.log.plugin.PluginManager
 import com.ae.log.ui.theme.LogThemeMode
-import kotlin.PublishedApi
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The central model: a registry of [plugins] plus overlay state. */
